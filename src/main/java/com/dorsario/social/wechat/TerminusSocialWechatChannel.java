@@ -21,7 +21,7 @@ import com.dorsario.social.base.model.TerminusSocialChannelInfo;
 import com.dorsario.social.base.model.TerminusSocialShareModel;
 import com.dorsario.social.wechat.response.LoginResult;
 import com.dorsario.social.wechat.response.MiniprogramResult;
-import com.dorsario.social.wechat.response.ShareResult;
+import com.dorsario.social.dingtalk.results.ShareResult;
 import com.dorsario.social.wechat.share.ShareTools;
 
 import java.util.Arrays;

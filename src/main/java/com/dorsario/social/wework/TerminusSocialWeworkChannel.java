@@ -15,7 +15,7 @@ import com.dorsario.social.base.ITerminusSocialChannel;
 import com.dorsario.social.base.model.TerminusSocialChannelInfo;
 import com.dorsario.social.base.model.TerminusSocialShareModel;
 import com.dorsario.social.wework.response.LoginResult;
-import com.dorsario.social.wework.response.ShareResult;
+import com.dorsario.social.dingtalk.results.ShareResult;
 import com.dorsario.social.wework.share.ShareTools;
 
 import java.util.HashMap;

@@ -1,0 +1,13 @@
+// Stand-in for the DingTalk share SDK (see standin.PartnerApp).
+package com.android.dingtalk.share.ddsharemodule.message;
+
+import android.text.TextUtils;
+
+public class DDWebpageMessage implements DDMediaMessage.IMediaObject {
+    public String mUrl;
+
+    @Override
+    public boolean checkArgs() {
+        return !TextUtils.isEmpty(mUrl);
+    }
+}

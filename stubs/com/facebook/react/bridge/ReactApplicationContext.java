@@ -1,0 +1,32 @@
+// Stand-in for React Native's ReactApplicationContext: wraps the application, keeps the activity
+// event listeners and passes an activity result on to each of them.
+package com.facebook.react.bridge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class ReactApplicationContext extends ContextWrapper {
+    private final CopyOnWriteArrayList<ActivityEventListener> listeners = new CopyOnWriteArrayList<>();
+
+    public ReactApplicationContext(Context base) {
+        super(base);
+    }
+
+    public void addActivityEventListener(ActivityEventListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeActivityEventListener(ActivityEventListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        for (ActivityEventListener listener : listeners) {
+            listener.onActivityResult(activity, requestCode, resultCode, data);
+        }
+    }
+}
