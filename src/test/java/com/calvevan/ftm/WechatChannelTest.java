@@ -17,7 +17,7 @@ public class WechatChannelTest extends AppTest {
         assertThat(call(ANSWER + "{type: 2, errCode: 0}"), containsString("resolve {\"success\":true}"));
         assertThat(call("SocialShareModule.share {channel: wechat_circle, shareType: text, summary: hi}"), containsString("message.mediaObject.text=hi request=com.tencent.mm.opensdk.modelmsg.SendMessageToWX$Req scene=1"));
         assertThat(call(ANSWER + "{type: 2, errCode: -2, errStr: cancelled}"), containsString("reject 10000 cancelled"));
-        assertThat(call("SocialShareModule.share {channel: wechat, shareType: image, image: 'file:examples/share.png'}"), containsString("imageData=byte[346]"));
+        assertThat(call("SocialShareModule.share {channel: wechat, shareType: image, image: 'file:examples/share.png'}"), containsString("imageData=byte[346] message.thumbData=byte["));
         assertThat(call("SocialShareModule.share {channel: wechat, shareType: miniProgram, url: 'https://e.x/m', userName: gh_1, path: p, miniprogramType: 2}"),
                 containsString("miniprogramType=2 message.mediaObject.path=p message.mediaObject.userName=gh_1"));
     }
