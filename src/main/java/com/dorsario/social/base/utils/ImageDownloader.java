@@ -45,8 +45,8 @@ public class ImageDownloader extends AsyncTask<DownloadParams, Void, byte[]> {
     }
 
     /**
-     * Runs next at once when the share has no image; else downloads it first (2 MB at most) into
-     * imageData, with a thumbnail scaled by 0.08 in thumbData, as dingtalk's ShareTool does.
+     * Runs next at once when the share has no image; else downloads it first (2 MB at most): the
+     * full bytes go into imageData, and a copy scaled with a 0.08 factor becomes the thumbnail.
      */
     public static void loadShareImage(final TerminusSocialShareModel shareModel, final Runnable next) {
         if (!shareModel.isShareWithImage()) {

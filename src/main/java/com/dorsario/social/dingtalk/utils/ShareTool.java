@@ -5,9 +5,7 @@ import com.android.dingtalk.share.ddsharemodule.message.DDMediaMessage;
 import com.android.dingtalk.share.ddsharemodule.message.DDTextMessage;
 import com.android.dingtalk.share.ddsharemodule.message.DDWebpageMessage;
 import com.dorsario.social.base.model.TerminusSocialShareModel;
-import com.dorsario.social.base.utils.DownloadParams;
 import com.dorsario.social.base.utils.ImageDownloader;
-import com.dorsario.social.base.utils.ImageUtil;
 
 public class ShareTool {
 
@@ -37,20 +35,12 @@ public class ShareTool {
         return message;
     }
     private static void createBeforeImageDownload(final TerminusSocialShareModel shareContent, final DingtalkShareMessageCreateCallback callback) {
-        DownloadParams downloadParams = new DownloadParams();
-        downloadParams.setDownloadUrl(shareContent.image);
-        downloadParams.setImageSize(2);
-        ImageDownloader downloadImage = new ImageDownloader(new ImageDownloader.IDownloadListener() {
+        ImageDownloader.loadShareImage(shareContent, new Runnable() {
             @Override
-            public void onDownloadFinish(byte[] imageByte) {
-                shareContent.imageData = imageByte;
-                // The full bytes go into imageData, and a copy scaled with a 0.08 factor becomes
-                // the thumbnail used by web and text messages.
-                shareContent.thumbData = ImageUtil.scaleImage(imageByte,0.08);
+            public void run() {
                 createSendMessageByshareType(shareContent,callback);
             }
         });
-        downloadImage.execute(downloadParams);
 
     }
 
