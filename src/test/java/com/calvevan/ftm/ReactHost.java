@@ -120,9 +120,12 @@ public class ReactHost {
             return;
         }
         for (Method method : receiver.getClass().getMethods()) {
+            if (!method.getName().equals(parts[1])
+                    || (module != null && !method.isAnnotationPresent(ReactMethod.class))) {
+                continue;
+            }
             Object[] values = bind(method.getParameterTypes(), args);
-            if (method.getName().equals(parts[1]) && values != null
-                    && (module == null || method.isAnnotationPresent(ReactMethod.class))) {
+            if (values != null) {
                 method.invoke(receiver, values);
                 return;
             }
