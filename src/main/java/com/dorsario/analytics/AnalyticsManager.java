@@ -13,7 +13,7 @@ import java.util.HashMap;
  */
 public class AnalyticsManager {
 
-    private static AnalyticsManager manager;
+    private static volatile AnalyticsManager manager;
     private IAnalytics analyticsChannel;
 
     /**

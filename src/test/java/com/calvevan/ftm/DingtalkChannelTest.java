@@ -2,7 +2,6 @@ package com.calvevan.ftm;
 
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.not;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
 
@@ -38,13 +37,14 @@ public class DingtalkChannelTest extends AppTest {
     }
 
     @Test
-    public void tooOldToLogInSendsNothing() throws Exception {
-        assertEquals("", call("install com.alibaba.android.rimet 1", "dingtalk.login {}"));
+    public void tooOldToLogInIsRefused() throws Exception {
+        assertThat(call("install com.alibaba.android.rimet 1", "dingtalk.login {}"), containsString("error 10002"));
     }
 
     @Test
     public void logoutUnregisters() throws Exception {
         assertThat(call("install com.alibaba.android.rimet 1", "dingtalk.channelInit 'dd-other' 'secret'", "SocialShareModule.share {channel: dingtalk, shareType: text, summary: hi}"), containsString("appId=dd-other"));
         assertThat(call("dingtalk.logout", "SocialShareModule.share {channel: dingtalk, shareType: text, summary: hi}"), not(containsString("intent")));
+        assertThat(call("dingtalk.channelInit {appId: dd-map}", "SocialShareModule.share {channel: dingtalk, shareType: text, summary: hi}"), containsString("appId=dd-map"));
     }
 }

@@ -41,6 +41,7 @@ public class WechatChannelTest extends AppTest {
         assertThat(call("SocialShareModule.share {channel: wechat, shareType: text}"), containsString("reject 10007 argument limit"));
         assertThat(call("wechat.logout"), containsString("error 10002 not support logout"));
         assertThat(call("wechat.channelInit 'wx-other' 'key'", "wechat.login {}"), containsString("appId=wx-other"));
+        assertThat(call("wechat.channelInit {appId: wx-map}", "wechat.login {}"), containsString("appId=wx-map"));
         new TerminusSocialWechatChannel().logout(host.callback());
         assertThat(host.take(), containsString("error 10003 wechat channel not init"));
     }

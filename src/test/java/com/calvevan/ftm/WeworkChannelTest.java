@@ -31,5 +31,6 @@ public class WeworkChannelTest extends AppTest {
     public void initWithAMapRecordsTheFirstMissingKey() throws Exception {
         assertThat(call("install com.tencent.wework", "wework.channelInit {appKey: k, agentId: a}", "wework.login {}"), containsString("error appid not found"));
         assertThat(call("wework.channelInit {appId: c}", "wework.share {shareType: text, summary: hi}"), containsString("error appkey not found"));
+        assertThat(call("wework.channelInit c k a", "wework.share {shareType: text, summary: hi}"), containsString("agentId=a appId=c"));
     }
 }

@@ -60,7 +60,7 @@ public class TerminusSocialDingdingChannel implements ITerminusSocialChannel,IDD
     }
     @Override
     public void channelInit(Context context, HashMap<String, String> config) {
-        channelInit(context,null,null,null);
+        channelInit(context,config.get("appId"),config.get("appSecret"),null);
     }
     @Override
     public TerminusSocialChannelInfo getChannelInfo() {
@@ -116,9 +116,10 @@ public class TerminusSocialDingdingChannel implements ITerminusSocialChannel,IDD
         authState = UUID.randomUUID().toString();
         req.state = authState; //用于保持请求和回调的状态，非空
         // The request is sent only when the installed DingTalk supports the auth API level.
-        // Otherwise nothing is sent.
+        // Otherwise nothing is sent and the callback gets 10002.
         if (req.getSupportVersion() > iddShareApi.getDDSupportAPI()) {
             //钉钉版本过低，不发送请求
+            callback.onError("10002", new Exception("dingtalk version not support login"));
         } else {
             iddShareApi.sendReq(req);//发送请求码
 

@@ -63,7 +63,7 @@ public class TerminusSocialWechatChannel implements ITerminusSocialChannel, IWXA
 
     @Override
     public void channelInit(Context context, HashMap<String, String> options) {
-        channelInit(context, null, null, null);
+        channelInit(context, options.get("appId"), options.get("appKey"), null);
     }
 
     @Override

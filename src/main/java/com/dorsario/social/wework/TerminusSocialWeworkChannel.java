@@ -26,7 +26,7 @@ public class TerminusSocialWeworkChannel implements ITerminusSocialChannel {
     private String appId;
     private String agent;
     /**
-     * Set only by the map-based init and never cleared. Once set, every share and login fails,
+     * Set by the map-based init, which clears it first. While set, every share and login fails,
      * with this message as the error code.
      */
     private String initCheck = null;
@@ -50,17 +50,25 @@ public class TerminusSocialWeworkChannel implements ITerminusSocialChannel {
 
     @Override
     public void channelInit(Context context, String appid, String appkey) {
-        // The arguments are ignored. The empty map makes initCheck "appkey not found".
-        channelInit(context, new HashMap<String, String>());
+        // No agent id is given, so initCheck becomes "agentid not found".
+        HashMap<String, String> options = new HashMap<String, String>();
+        options.put("appId", appid);
+        options.put("appKey", appkey);
+        channelInit(context, options);
     }
 
     @Override
     public void channelInit(Context context, String appid, String appkey, String agentid) {
-        channelInit(context, new HashMap<String, String>());
+        HashMap<String, String> options = new HashMap<String, String>();
+        options.put("appId", appid);
+        options.put("appKey", appkey);
+        options.put("agentId", agentid);
+        channelInit(context, options);
     }
 
     @Override
     public void channelInit(Context context, HashMap<String, String> options) {
+        initCheck = null;
         try {
             // Only the first missing key is recorded. Initialisation still goes on and creates the
             // API.
