@@ -30,11 +30,10 @@ import java.util.UUID;
  */
 public class TerminusSocialDingdingChannel implements ITerminusSocialChannel,IDDAPIEventHandler {
     /**
-     * These two codes must match the literals DDShareActivity passes to handleActivityResult.
-     * Changing only one side makes every DingTalk result be ignored.
+     * DDShareActivity passes these two codes to handleActivityResult.
      */
-    private static final int REQUEST_CODE = 30303;
-    private static final int RESULT_CODE = 40404;
+    public static final int REQUEST_CODE = 30303;
+    public static final int RESULT_CODE = 40404;
     ITerminusSocialCallback _callback;
     private IDDShareApi iddShareApi ;
     private String authState;
