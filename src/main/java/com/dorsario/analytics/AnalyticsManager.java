@@ -134,9 +134,7 @@ public class AnalyticsManager {
         }
 
         try {
-            Class classForName = Class.forName(className);
-            IAnalytics channel = (IAnalytics) classForName.getConstructor().newInstance();
-            return channel;
+            return (IAnalytics) Class.forName(className).getConstructor().newInstance();
         } catch (Throwable e) {
             e.printStackTrace();
             return null;

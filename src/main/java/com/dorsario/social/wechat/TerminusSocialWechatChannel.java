@@ -201,7 +201,7 @@ public class TerminusSocialWechatChannel implements ITerminusSocialChannel, IWXA
         // text.
         if (baseResp != null && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
-                String extMsg = (((WXLaunchMiniProgram.Resp) baseResp).extMsg);
+                String extMsg = ((WXLaunchMiniProgram.Resp) baseResp).extMsg;
                 _callback.onCompile(new MiniprogramResult(extMsg));
             } else if (baseResp instanceof SendAuth.Resp){
                 SendAuth.Resp resp = (SendAuth.Resp) baseResp;

@@ -75,7 +75,7 @@ public class ShareTool {
         message.mTitle = shareContent.title;
         message.mContent = shareContent.summary;
         message.mThumbUrl = shareContent.image;
-        message.mThumbData = shareContent.thumbData;;
+        message.mThumbData = shareContent.thumbData;
         return message;
     }
 
